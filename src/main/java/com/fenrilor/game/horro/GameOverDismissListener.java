@@ -1,0 +1,28 @@
+package com.fenrilor.game.horro;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener for dismisssing the "Submit failed" dialog
+ */
+final class GameOverDismissListener implements android.content.DialogInterface.OnClickListener {
+
+  private GameOver gameOver;
+
+
+  /**
+   * Constructor
+   *
+   * @param gameOver game over view
+   */
+  GameOverDismissListener(GameOver gameOver) {
+    this.gameOver = gameOver;
+  }
+
+  @Override
+  public final void onClick(DialogInterface arg0, int arg1) {
+    // Only closes the dialog. finishGameOver was already called when the failure dialog was shown.
+    arg0.dismiss();
+  }
+
+}

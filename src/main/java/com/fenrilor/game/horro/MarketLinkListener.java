@@ -1,0 +1,26 @@
+package com.fenrilor.game.horro;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/** Listener for marketlink
+ */
+
+final class MarketLinkListener implements DialogInterface.OnClickListener {
+
+  private MenuActivity activity;
+
+  MarketLinkListener(MenuActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface arg0, int arg1) {
+    Uri uri = null;
+    // With no app registered for the market scheme, startActivity throws
+    // ActivityNotFoundException.
+    uri = Uri.parse("market://search?q=pub:\"SamplePublisher\"");
+    this.activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
+  }
+}

@@ -1,0 +1,61 @@
+package com.fenrilor.game.horro;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+/**
+ * Settings screen. Each checkbox mirrors a boolean in the shared "com.fenrilor.game.horro"
+ * preferences, which MainActivity reads at start.
+ */
+public class Prefs extends Activity implements View.OnClickListener {
+
+	SharedPreferences prefs;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.options);
+
+		prefs = getSharedPreferences("com.fenrilor.game.horro", Context.MODE_PRIVATE);
+		
+		CheckBox _Checkbox = (CheckBox) findViewById(R.id.options_vibrate_checkbox);
+		// The default true must match MainActivity's defaults, or a fresh install shows states
+		// that differ from play.
+		_Checkbox.setChecked(prefs.getBoolean("com.fenrilor.game.horro.vibrate", true));
+		// setChecked runs before the listener is attached, so loading saved values writes nothing.
+		_Checkbox.setOnCheckedChangeListener(new VibrateToggleListener(this));
+
+		CheckBox _CheckboxSound = (CheckBox) findViewById(R.id.options_sounds_checkbox);
+		_CheckboxSound.setChecked(prefs.getBoolean("com.fenrilor.game.horro.sound", true));
+		_CheckboxSound.setOnCheckedChangeListener(new SoundToggleListener(this));
+
+		CheckBox _CheckboxEffect = (CheckBox) findViewById(R.id.options_sounds_effect);
+		_CheckboxEffect.setChecked(prefs.getBoolean("com.fenrilor.game.horro.effect", true));
+		_CheckboxEffect.setOnCheckedChangeListener(new EffectToggleListener(this));
+
+		((Button) findViewById(R.id.btn_back)).setOnClickListener(this);
+
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_back:
+			finish();
+			break;
+		}
+
+	}
+
+}
