@@ -30,6 +30,14 @@ public class GameOver extends Activity implements View.OnClickListener {
 		gameOver.progressDialog = null;
 	}
 
+	/**
+	 * Ends a submission: closes its progress dialog and the game-over screen.
+	 */
+	void finishGameOver() {
+		dismissProgressDialog(this);
+		finish();
+	}
+
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.Button01:

@@ -55,7 +55,7 @@ final class GameThread extends Thread {
    *
    * @return UIModel
    */
-  public final UIModel getState() {
+  public final UIModel getModel() {
     return state;
   }
 
@@ -125,7 +125,7 @@ final class GameThread extends Thread {
     Message m = this.handler.obtainMessage();
     Bundle b = new Bundle();
     // The handler gets the player's distance under the "STATE" key.
-    b.putInt("STATE", this.state.player.getDistance());
+    b.putInt("STATE", this.state.mPlayer.getDistance());
     m.setData(b);
     this.handler.sendMessage(m);
 

@@ -85,7 +85,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	public final int handlePress(int x, int y)
 	{
-		UIModel model = thread.getState();
+		UIModel model = thread.getModel();
 		if ( model == null )
 		{
 			return 0;
@@ -95,16 +95,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	/**
-	 * Unlike pause and adjustSpeed, this and releaseButtons expect getState to be non-null.
+	 * Unlike pause and adjustSpeed, this and releaseButtons expect getModel to be non-null.
 	 */
 	public final void dropPlayer()
 	{
-		thread.getState().player.moveTo(-1000);
+		thread.getModel().mPlayer.addHealth(-1000);
 	}
 	
 	public final void pause()
 	{
-		UIModel model = thread.getState();
+		UIModel model = thread.getModel();
 		if ( model == null )
 		{
 			return;
@@ -115,7 +115,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 	public final void adjustSpeed(int velocity)
 	{
-		UIModel model = thread.getState();
+		UIModel model = thread.getModel();
 		if ( model == null )
 		{
 			return;
@@ -126,6 +126,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public final void releaseButtons()
 	{
-		thread.getState().releaseButtons();
+		thread.getModel().releaseButtons();
 	}
 }

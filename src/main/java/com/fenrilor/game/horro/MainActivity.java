@@ -88,7 +88,7 @@ public class MainActivity extends Activity {
 					.setMessage("Do you really want to quit?").setTitle("Quit")
 					.setIcon(R.drawable.icon)
 					.setPositiveButton("Cancel", new MainDismissListener(this))
-					.setNeutralButton("Quit", new ResumeGameListener(this));
+					.setNeutralButton("Quit", new QuitGameListener(this));
 
 			dialog.create().show();
 

@@ -16,7 +16,7 @@ import android.widget.CheckBox;
  */
 public class Prefs extends Activity implements View.OnClickListener {
 
-	SharedPreferences prefs;
+	SharedPreferences settings;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -28,21 +28,21 @@ public class Prefs extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.options);
 
-		prefs = getSharedPreferences("com.fenrilor.game.horro", Context.MODE_PRIVATE);
+		settings = getSharedPreferences("com.fenrilor.game.horro", Context.MODE_PRIVATE);
 		
 		CheckBox _Checkbox = (CheckBox) findViewById(R.id.options_vibrate_checkbox);
 		// The default true must match MainActivity's defaults, or a fresh install shows states
 		// that differ from play.
-		_Checkbox.setChecked(prefs.getBoolean("com.fenrilor.game.horro.vibrate", true));
+		_Checkbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.vibrate", true));
 		// setChecked runs before the listener is attached, so loading saved values writes nothing.
 		_Checkbox.setOnCheckedChangeListener(new VibrateToggleListener(this));
 
 		CheckBox _CheckboxSound = (CheckBox) findViewById(R.id.options_sounds_checkbox);
-		_CheckboxSound.setChecked(prefs.getBoolean("com.fenrilor.game.horro.sound", true));
+		_CheckboxSound.setChecked(settings.getBoolean("com.fenrilor.game.horro.sound", true));
 		_CheckboxSound.setOnCheckedChangeListener(new SoundToggleListener(this));
 
 		CheckBox _CheckboxEffect = (CheckBox) findViewById(R.id.options_sounds_effect);
-		_CheckboxEffect.setChecked(prefs.getBoolean("com.fenrilor.game.horro.effect", true));
+		_CheckboxEffect.setChecked(settings.getBoolean("com.fenrilor.game.horro.effect", true));
 		_CheckboxEffect.setOnCheckedChangeListener(new EffectToggleListener(this));
 
 		((Button) findViewById(R.id.btn_back)).setOnClickListener(this);

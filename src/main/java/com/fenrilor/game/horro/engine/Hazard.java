@@ -124,7 +124,7 @@ public final class Hazard extends Sprite {
 				frame++;
 				
 				if(frame==2){
-					SLDemoApplication.audio.play(7);
+					SLDemoApplication.soundManager.playSound(7);
 				}
 				
 				

@@ -176,7 +176,7 @@ public final class Player extends Sprite {
 					// Plays a step sound on frames 4 and 8. The wrap to 1 comes after this check,
 					// so frame 8 still sounds.
 					if (frame%4==0){
-						SLDemoApplication.audio.play(13);
+						SLDemoApplication.soundManager.playSound(13);
 					}
 					
 					if(frame>8){
@@ -214,8 +214,8 @@ public final class Player extends Sprite {
 							y += 10;
 							if (!(frame < 10)) {
 							
-								SLDemoApplication.audio.play(12);		
-								SLDemoApplication.audio.resumeRun();
+								SLDemoApplication.soundManager.playSound(12);		
+								SLDemoApplication.soundManager.vibrate();
 				
 								this.setState(1);
 							}
@@ -228,8 +228,8 @@ public final class Player extends Sprite {
 							if (!(frame < 10)) {
 								
 								
-								SLDemoApplication.audio.play(12);		
-								SLDemoApplication.audio.resumeRun();
+								SLDemoApplication.soundManager.playSound(12);		
+								SLDemoApplication.soundManager.vibrate();
 								
 								this.setState(1);
 							}
@@ -269,7 +269,7 @@ public final class Player extends Sprite {
 					// Speed drops by 2 at frames 8, 16 and 24 and is restored at 80, 88 and 96.
 					// Leaving mode 4 between those frames leaves UIModel.verticalSpeed changed.
 					if((frame<=80)&&(frame%4==0)){
-						SLDemoApplication.audio.play(14);
+						SLDemoApplication.soundManager.playSound(14);
 					}
 					
 					if((frame==8)||(frame==16)||(frame==24)){
@@ -302,7 +302,7 @@ public final class Player extends Sprite {
 					}
 					
 					if(frame==8){
-						SLDemoApplication.audio.play(18);
+						SLDemoApplication.soundManager.playSound(18);
 					}
 					
 					if((frame==60)||(frame==54)||(frame==48)){
@@ -325,8 +325,8 @@ public final class Player extends Sprite {
 					frame++;	
 					if(frame>7){
 						
-						SLDemoApplication.audio.play(12);		
-						SLDemoApplication.audio.resumeRun();
+						SLDemoApplication.soundManager.playSound(12);		
+						SLDemoApplication.soundManager.vibrate();
 						
 						this.setState(1);
 					}
@@ -517,7 +517,7 @@ public final class Player extends Sprite {
 			if(s==11){
 				flashsleft=3;
 				frame=5;
-				SLDemoApplication.audio.play(16);
+				SLDemoApplication.soundManager.playSound(16);
 				
 			}
 			
@@ -531,7 +531,7 @@ public final class Player extends Sprite {
 				ms_tick = 0;
 				flashsleft=6;
 				
-				SLDemoApplication.audio.play(15);
+				SLDemoApplication.soundManager.playSound(15);
 			
 			}
 			if(s==10){
@@ -552,7 +552,7 @@ public final class Player extends Sprite {
 				y = 110;
 				ms_tick = 0;
 				
-				SLDemoApplication.audio.play(14);
+				SLDemoApplication.soundManager.playSound(14);
 			}
 			
 			if(s==1){

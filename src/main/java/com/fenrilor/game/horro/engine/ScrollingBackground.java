@@ -9,7 +9,7 @@ import android.graphics.Rect;
  *
  */
 
-public final class ScrollingBackground extends Sprite {
+public final class ScrollingBackground extends Sprite implements HitListener {
 
   private Bitmap image;
 

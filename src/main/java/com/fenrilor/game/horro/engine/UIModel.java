@@ -84,32 +84,32 @@ public final class UIModel extends Sprite {
     	    mEnemies=new LinkedList();
     	    mBlocks=new LinkedList();
     	    mKnives=new LinkedList();    	    
-        	mScrollingBackground=new ScrollingBackground(SLDemoApplication.backgroundBitmap,
+        	mScrollingBackground=new ScrollingBackground(SLDemoApplication.background,
         																		mCanvasSize.x, mCanvasSize.y);
         	mScrollingBackground.slowDown();
  
         	    
      	    mScoreHud
-    	    =new ScoreHud(SLDemoApplication.jumpButtonBitmap,SLDemoApplication.fireButtonBitmap, SLDemoApplication.pauseButtonBitmap,
-    	     	    		SLDemoApplication.digitsBitmap,SLDemoApplication.scoreLabelBitmap,    	    		
+    	    =new ScoreHud(SLDemoApplication.jumpButton,SLDemoApplication.fireButton, SLDemoApplication.pauseButton,
+    	     	    		SLDemoApplication.distance,SLDemoApplication.runPanel,    	    		
         					mCanvasSize.dir+40,mCanvasSize.y-70,
         					mCanvasSize.x-100,mCanvasSize.y-70	,        					
 	                        mCanvasSize.dir+10,mCanvasSize.x-130-1);
 	    
-	        mPlayer= new Player(SLDemoApplication.playerRunBitmap, 
-	        					 SLDemoApplication.playerJumpBitmap,
-		    					SLDemoApplication.playerAttackBitmap,SLDemoApplication.playerFallBitmap,
-		    					SLDemoApplication.playerHurtBitmap,SLDemoApplication.playerDeadBitmap);	    
+	        mPlayer= new Player(SLDemoApplication.roleJump, 
+	        					 SLDemoApplication.roleRun,
+		    					SLDemoApplication.roleDrop,SLDemoApplication.roleFire,
+		    					SLDemoApplication.dart,SLDemoApplication.roleFly);	    
 	        mPlayer.setHitListener(mScrollingBackground);
 	      
 	        
-	        mHealthBar=new HealthBar(SLDemoApplication.healthBarBitmap,
-	        						SLDemoApplication.bloodBitmap,
+	        mHealthBar=new HealthBar(SLDemoApplication.roleHurt,
+	        						SLDemoApplication.num,
 	        						mCanvasSize.x,mCanvasSize.y);
 	   	    mHealthBar.setHealth(mPlayer.getHealth());	
 	   	    
-	        mBannerSprite=new BannerSprite(SLDemoApplication.bannerBitmap,
-							        		SLDemoApplication.bannerTextBitmap,
+	        mBannerSprite=new BannerSprite(SLDemoApplication.pauseBg,
+							        		SLDemoApplication.pauseResume,
 							        		mCanvasSize.x,mCanvasSize.y);
 		   		   
 		   	    EinC=50;
@@ -160,7 +160,7 @@ public final class UIModel extends Sprite {
 
     
     ////////////////////////////////////////////////////////////////////////////////////////////    
-    private void pause()
+    public final void pause()
     {
     	// Toggles between running and paused.
     	if(isRunning)
@@ -277,7 +277,7 @@ public final class UIModel extends Sprite {
 	    		    			 (en.getX()+15)>mPlayer.getX() && 
 	    		    					 (en.getX()+15)<mPlayer.getRight()  )	// we're on a collision course                    		    	
 	    		    {
-	    		    	mKnives.remove(en);	 
+	    		    	i.remove();	 
 				    	SLDemoApplication.soundManager.playSound(6);		    	    		    	
 				    	// Only states 1 and 2 react to a dart, switching to state 9.
 				    	if ((mPlayer.getState() == 1) || (mPlayer.getState()==2) ){		    		 					 
@@ -621,10 +621,10 @@ public final class UIModel extends Sprite {
 	            int blocknum=(mRandom.nextInt(5)+3);
 		    	      for(int i=0;i<blocknum; i++ ) {
 		    	        
-		    	        Gate gate= new Gate(SLDemoApplication.gateStartBitmap,
-		    	        							SLDemoApplication.gateMiddleBitmap,
-		    	        						SLDemoApplication.gateEndBitmap,
-		    	        							SLDemoApplication.gateItemsBitmap,
+		    	        Gate gate= new Gate(SLDemoApplication.roadLeft,
+		    	        							SLDemoApplication.roadRight,
+		    	        						SLDemoApplication.roadMid,
+		    	        							SLDemoApplication.roadElement,
 		    	        							p,mPath,  
 		    	        										100,   
 		    	        							2,0,0);	// 2:middle    	              				        
@@ -632,10 +632,10 @@ public final class UIModel extends Sprite {
 		                 p+=100;	    	        	    	        
 		    	      }   
 		    	      
-		    	  Gate endGate= new Gate(SLDemoApplication.gateStartBitmap,
-		    			    SLDemoApplication.gateMiddleBitmap,
-		    			    SLDemoApplication.gateEndBitmap,
-		    			    SLDemoApplication.gateItemsBitmap,
+		    	  Gate endGate= new Gate(SLDemoApplication.roadLeft,
+		    			    SLDemoApplication.roadRight,
+		    			    SLDemoApplication.roadMid,
+		    			    SLDemoApplication.roadElement,
 		    			    p,mPath,  
 		    	        										106,
 		    	        										3,0,0);	// 1 start, 2 middle, 3:end 	
@@ -657,10 +657,10 @@ public final class UIModel extends Sprite {
 				    	 // is 60 or 80. At 3 it can also be 110.
 				    	 int  gaP=prevX+mGaps[prevRandom];  
 			     	     
-				    	 Gate startGate= new Gate(SLDemoApplication.gateStartBitmap,
-				    			 					   SLDemoApplication.gateMiddleBitmap,
-				    			 					   SLDemoApplication.gateEndBitmap,
-				    			 					   SLDemoApplication.gateItemsBitmap,
+				    	 Gate startGate= new Gate(SLDemoApplication.roadLeft,
+				    			 					   SLDemoApplication.roadRight,
+				    			 					   SLDemoApplication.roadMid,
+				    			 					   SLDemoApplication.roadElement,
 				    			 					   gaP,mPath,	
 				    			 					   106,
 				    			 					   1,0,0);	// 1 start, 2 middle, 3:end  
@@ -711,10 +711,10 @@ public final class UIModel extends Sprite {
 		    	                    		break;
 		    	                    }
 				    	    	  
-		    	          gate=new Gate(SLDemoApplication.gateStartBitmap,
-		    				    SLDemoApplication.gateMiddleBitmap,
-		    				    SLDemoApplication.gateEndBitmap,
-		    				    SLDemoApplication.gateItemsBitmap,
+		    	          gate=new Gate(SLDemoApplication.roadLeft,
+		    				    SLDemoApplication.roadRight,
+		    				    SLDemoApplication.roadMid,
+		    				    SLDemoApplication.roadElement,
 		    	        								gaP,mPath,
 		    	        								100,
 		    	        								2,obs,choice);	// 1 start, 2 middle, 3:end 	
@@ -724,10 +724,10 @@ public final class UIModel extends Sprite {
 		    			   gaP+=100;				        
 		    	     }					        
 					        
-		    	    Gate endGate=new Gate(SLDemoApplication.gateStartBitmap,
-		    				    SLDemoApplication.gateMiddleBitmap,
-		    				    SLDemoApplication.gateEndBitmap,
-		    				    SLDemoApplication.gateItemsBitmap,
+		    	    Gate endGate=new Gate(SLDemoApplication.roadLeft,
+		    				    SLDemoApplication.roadRight,
+		    				    SLDemoApplication.roadMid,
+		    				    SLDemoApplication.roadElement,
 		    	        						gaP,mPath,  
 		    	        						106,
 		    	        						3,0,0);	// 1 start, 2 middle, 3:end 	
@@ -957,14 +957,14 @@ public final class UIModel extends Sprite {
 	    		  while (iter1.hasNext()) { 
 	    		        Gate s = (Gate) iter1.next();
 	    		      
-	    		        if(s.getRight() < 0) mGates.remove(s);   		        
+	    		        if(s.getRight() < 0) iter1.remove();   		        
 	    		     }  	
 	    		 
 	    		 iter2 = mEnemies.iterator();   			 			    		 
 	    		 
 		    	  while (iter2.hasNext()) { 
 		    	        Hazard b = (Hazard) iter2.next(); 
-		    	        if(b.getRight() < 0 || (b.getMode() == 4) ) mEnemies.remove(b);   		        
+		    	        if(b.getRight() < 0 || (b.getMode() == 4) ) iter2.remove();   		        
 	    		     }
 		    	 		  	
 	    		 
@@ -998,7 +998,7 @@ public final class UIModel extends Sprite {
 		    	  while (iter3.hasNext()) { 
 		    	        EnemySprite b = (EnemySprite) iter3.next();
 		    	      
-		    	        if(b.getRight() < 0) mBlocks.remove(b);  		        
+		    	        if(b.getRight() < 0) iter3.remove();  		        
 	    		     }
 
 		    	 
@@ -1007,7 +1007,7 @@ public final class UIModel extends Sprite {
 		    	  while (iter4.hasNext()) { 
 		    	        MovingSprite b = (MovingSprite) iter4.next();
 		    	      
-		    	        if(b.getRight() < 0) mKnives.remove(b);  		        
+		    	        if(b.getRight() < 0) iter4.remove();  		        
 	    		     }
 		    	
 		    	  // just one 
@@ -1043,9 +1043,9 @@ public final class UIModel extends Sprite {
 								if(   Y !=-1){
 							  		   
 							        Hazard enemy= new Hazard(	        	     			        											
-						                                   SLDemoApplication.enemyBitmap,
-			            					        		SLDemoApplication.enemyAttackBitmap,
-			            					        		SLDemoApplication.enemyDeadBitmap,
+						                                   SLDemoApplication.enemy,
+			            					        		SLDemoApplication.enemyDrop,
+			            					        		SLDemoApplication.enemyDead,
 			            					        		mCanvasSize.x+5,
 			            					        		Y -66+38);	        	
 															    		    
@@ -1059,7 +1059,7 @@ public final class UIModel extends Sprite {
 						            Gate found=findGoodGate();			     		 		  		    			
 		    			            if( found !=null){				    		
 						                EnemySprite block=new EnemySprite(	        	     			        											
-			            					        		SLDemoApplication.blockBitmap,			            					        		
+			            					        		SLDemoApplication.roadblock,			            					        		
 			            														 found.getX()+10,
 			            														 found.getY()+12,
 			            															verticalSpeed,
@@ -1083,7 +1083,7 @@ public final class UIModel extends Sprite {
 				int Y=findGoodY();						
 					
 						if(   Y !=-1){							    	    
-							blood=new Projectile(SLDemoApplication.bloodBitmap,
+							blood=new Projectile(SLDemoApplication.num,
 					          						mCanvasSize.x+5,
 					          						Y -66 -37+15,
 					          							verticalSpeed*10);
@@ -1121,7 +1121,7 @@ public final class UIModel extends Sprite {
 							
 								       MovingSprite dart
 																													=new MovingSprite(	        	     			        											
-								  							    		      SLDemoApplication.dartBitmap,			           					        		
+								  							    		      SLDemoApplication.dartShow,			           					        		
 								  							    				mCanvasSize.x+5,
 								  							    					Y -66 -37+15,
 								  							    						verticalSpeed*10);

@@ -3,7 +3,7 @@ package com.fenrilor.game.horro.engine;
 /**
  * A mutable point with a direction that starts at 0.
  */
-public final class TrackPoint {
+public final class Point {
 
 	public int x;
 
@@ -13,7 +13,7 @@ public final class TrackPoint {
 	
 	private int radius;
 
-	public TrackPoint(int x, int y) {
+	public Point(int x, int y) {
 		this.x = x;
 		this.y = y;
 		this.dir = 0;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-public final class LifeMeter extends Sprite {
+public final class HealthBar extends Sprite {
 
 	private Bitmap spGhost;
 	private Bitmap spHeart;
@@ -17,7 +17,7 @@ public final class LifeMeter extends Sprite {
 	
 	private int index, frame;
 	
-	public LifeMeter(Bitmap ghost, Bitmap heart, int width, int height) {
+	public HealthBar(Bitmap ghost, Bitmap heart, int width, int height) {
 		this.index = -1;
 		this.frame = 0;
 		this.spGhost = ghost;
@@ -31,7 +31,7 @@ public final class LifeMeter extends Sprite {
 	
 
 	/**
-	 * After reset(), frame 0 is shown for 5 ticks and not drawn. Frames 1 and 2 then last 5 ticks
+	 * After onHit(), frame 0 is shown for 5 ticks and not drawn. Frames 1 and 2 then last 5 ticks
 	 * each, and index returns to -1.
 	 */
 	@Override
@@ -51,7 +51,7 @@ public final class LifeMeter extends Sprite {
 		}		
 	}
 	
-	public void setCount(int c){
+	public void setHealth(int c){
 		count=c;
 	}
 
@@ -75,7 +75,7 @@ public final class LifeMeter extends Sprite {
 		}
 	}
 	
-	public void reset(){
+	public void onHit(){
 		index=0;
 		frame=0;
 	}
