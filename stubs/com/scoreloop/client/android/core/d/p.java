@@ -23,9 +23,7 @@ public final class p extends a {
 
   /** Submits a score. */
   public void a(n score) {
-    synchronized (SCORES) {
-      SCORES.add(score);
-    }
+    SCORES.add(score);
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       public void run() {
         observer.a(p.this);
@@ -35,8 +33,6 @@ public final class p extends a {
 
   /** The scores submitted so far, in the order they came. */
   public static List<n> submitted() {
-    synchronized (SCORES) {
-      return new ArrayList<n>(SCORES);
-    }
+    return new ArrayList<n>(SCORES);
   }
 }
