@@ -2,6 +2,7 @@ package com.fenrilor.game.horro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,15 +68,13 @@ public class GameScreenTest {
   }
 
   /** Brings the surface up, as the host does, which starts the game thread. */
-  private GameThread surfaceUp() throws InterruptedException {
+  private GameThread surfaceUp() throws Exception {
     SurfaceHolder holder = activity.gameView.getHolder();
     activity.gameView.surfaceChanged(holder, 0, 480, 320);
-    for (Thread t : Thread.getAllStackTraces().keySet()) {
-      if (t instanceof GameThread && t.isAlive()) {
-        thread = (GameThread) t;
-      }
-    }
-    assertNotNull(thread);
+    Field field = GameView.class.getDeclaredField("thread");
+    field.setAccessible(true);
+    thread = (GameThread) field.get(activity.gameView);
+    assertNotEquals(Thread.State.NEW, thread.getState());
     return thread;
   }
 
@@ -121,7 +120,7 @@ public class GameScreenTest {
   }
 
   @Test
-  public void aRunEndsOnTheGameOverScreenWithItsDistance() throws InterruptedException {
+  public void aRunEndsOnTheGameOverScreenWithItsDistance() throws Exception {
     surfaceUp();
     Intent gameOver = gameOverStarted();
     int score = gameOver.getIntExtra("score", -1);
@@ -135,7 +134,7 @@ public class GameScreenTest {
   }
 
   @Test
-  public void pressesJumpAttackAndPauseAndAFlingChangesSpeed() throws InterruptedException {
+  public void pressesJumpAttackAndPauseAndAFlingChangesSpeed() throws Exception {
     View ad = activity.findViewById(R.id.ad);
     assertEquals(View.GONE, ad.getVisibility());
     synchronized (activity.gameView.getHolder()) {
@@ -165,7 +164,7 @@ public class GameScreenTest {
   }
 
   @Test
-  public void backPausesAndQuitEndsTheRun() throws InterruptedException {
+  public void backPausesAndQuitEndsTheRun() throws Exception {
     synchronized (activity.gameView.getHolder()) {
       surfaceUp();
       UIModel model = heldAfterFirstUpdate();
