@@ -21,8 +21,9 @@ final class GameOverDismissListener implements android.content.DialogInterface.O
 
   @Override
   public final void onClick(DialogInterface arg0, int arg1) {
-    // Only closes the dialog. finishGameOver was already called when the failure dialog was shown.
+    // Closes the dialog, then the game-over screen, whose progress dialog is already closed.
     arg0.dismiss();
+    gameOver.finish();
   }
 
 }

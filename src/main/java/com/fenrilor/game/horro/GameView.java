@@ -53,8 +53,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 
+		// Thread.start may run only once, so a later change of size or format keeps the running level.
+		if (!ready) {
+			return;
+		}
+		ready = false;
+
 		size = new Point(width, height);
-		// Thread.start may run only once, so this must be reached only once per view.
 		thread.startLevel(size);
 		thread.requestRun();
 		thread.start();

@@ -1,5 +1,6 @@
 package com.fenrilor.game.horro;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,9 +19,11 @@ final class MarketLinkListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface arg0, int arg1) {
     Uri uri = null;
-    // With no app registered for the market scheme, startActivity throws
-    // ActivityNotFoundException.
     uri = Uri.parse("market://search?q=pub:\"SamplePublisher\"");
-    this.activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
+    try {
+      this.activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
+    } catch (ActivityNotFoundException e) {
+      // No app is registered for the market scheme: the dialog just closes.
+    }
   }
 }

@@ -43,14 +43,13 @@ final class ScoreSubmitObserver implements com.scoreloop.client.android.core.d.o
   public final void a(Exception error) {
     // Show an error message
     AlertDialog.Builder builder = new AlertDialog.Builder(gameOver);
-    // The dialog is only shown here. finishGameOver runs right after, without waiting for the user
-    // to press Ok.
+    // The progress dialog closes now; the screen is finished when the user presses Ok.
     builder.setMessage("Network error, submit failed!")
     .setTitle("Error")
     .setPositiveButton("Ok", new GameOverDismissListener(this.gameOver));
     AlertDialog protectedHelpDialog = builder.create();
     protectedHelpDialog.show();
 
-    gameOver.finishGameOver();
+    GameOver.dismissProgressDialog(gameOver);
   }
 }

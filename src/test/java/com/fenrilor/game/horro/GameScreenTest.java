@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,9 @@ public class GameScreenTest {
   @Test
   public void aRunEndsOnTheGameOverScreenWithItsDistance() throws Exception {
     surfaceUp();
+    UIModel model = thread.getModel();
+    activity.gameView.surfaceChanged(activity.gameView.getHolder(), 0, 320, 480);
+    assertSame(model, thread.getModel());
     Intent gameOver = gameOverStarted();
     int score = gameOver.getIntExtra("score", -1);
     assertTrue(score > 0);

@@ -145,15 +145,18 @@ public class ScreensTest {
   @Test
   public void aFailedSubmitShowsTheErrorDialog() {
     GameOver gameOver = gameOver(5);
-    gameOver.progressDialog = ProgressDialog.show(gameOver, "", "", true);
+    ProgressDialog progress = ProgressDialog.show(gameOver, "", "", true);
+    gameOver.progressDialog = progress;
     new ScoreSubmitObserver(gameOver).a(new Exception("offline"));
 
     AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("Network error, submit failed!", shadowOf(error).getMessage());
     assertTrue(error.isShowing());
-    assertTrue(gameOver.isFinishing());
+    assertFalse(progress.isShowing());
+    assertFalse(gameOver.isFinishing());
     press(error, DialogInterface.BUTTON_POSITIVE);
     assertFalse(error.isShowing());
+    assertTrue(gameOver.isFinishing());
   }
 
   @Test
@@ -167,6 +170,12 @@ public class ScreensTest {
     Intent store = shadowOf(menu).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertEquals("market", store.getData().getScheme());
+    assertFalse(menu.isFinishing());
+
+    // With no app-store app the dialog just closes.
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
     assertFalse(menu.isFinishing());
 
     menu.findViewById(R.id.exit).performClick();
