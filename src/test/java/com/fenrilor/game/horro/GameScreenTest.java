@@ -122,6 +122,8 @@ public class GameScreenTest {
 
   @Test
   public void aRunEndsOnTheGameOverScreenWithItsDistance() throws Exception {
+    // A track that can't be opened: the run goes on without music.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> null);
     surfaceUp();
     UIModel model = thread.getModel();
     activity.gameView.surfaceChanged(activity.gameView.getHolder(), 0, 320, 480);

@@ -371,7 +371,7 @@ public final class Player extends Sprite {
 				}
 			
 			} else if (mode == 2) {
-				Rect src = new Rect(50 * (lmf - 1), 0, 50 * (lmf - 1) + 50, 66);
+				Rect src = new Rect(50 * lmf, 0, 50 * lmf + 50, 66);
 
 				Rect dst = new Rect(x, y, x + w, y + h);
 			

@@ -181,12 +181,14 @@ public final class SoundManager {
      stopMusic();
 
      if (this.music == null) {
-       // MediaPlayer.create returns null when the resource cannot be opened.
+       // MediaPlayer.create returns null when the resource cannot be opened; then no music plays.
        this.music = MediaPlayer.create(this.context, resId);
      }
 
-     this.music.start();
-     this.music.setLooping(true);
+     if (this.music != null) {
+       this.music.start();
+       this.music.setLooping(true);
+     }
    }
  }
 }

@@ -69,6 +69,15 @@ public class SpritesTest {
   }
 
   @Test
+  public void aJumpIsDrawnFromItsFirstFrame() {
+    Player player = player();
+    player.setState(2);
+    Recorder canvas = new Recorder(SLDemoApplication.roleJump);
+    player.draw(canvas);
+    assertEquals(new Rect(0, 0, 50, 66), canvas.sources.get(0));
+  }
+
+  @Test
   public void theIdleSpinComesLaterOnHigherLevels() {
     int[] levels = {1, 2, 3, 4, 7};
     int[] thresholds = {4, 5, 5, 6, 6};

@@ -97,8 +97,12 @@ public class UIModelTest {
   @Test
   public void aRoadBlockCostsOneLifeOnce() throws Exception {
     List<EnemySprite> blocks = field("mBlocks");
+    EnemySprite gone = new EnemySprite(SLDemoApplication.roadblock, -100, player.getY() + 10, -4, 0);
+    blocks.add(gone);
     blocks.add(new EnemySprite(SLDemoApplication.roadblock, 60, player.getY() + 10, -4, 0));
+    blocks.add(new EnemySprite(SLDemoApplication.roadblock, 400, player.getY() + 10, -4, 0));
     model.update();
+    assertFalse(blocks.contains(gone));
     assertEquals(2, player.getHealth());
     model.update();
     assertEquals(2, player.getHealth());
@@ -117,10 +121,16 @@ public class UIModelTest {
 
     enemies.clear();
     player.setState(1);
+    Hazard gone = new Hazard(SLDemoApplication.enemy, SLDemoApplication.enemyDrop,
+        SLDemoApplication.enemyDead, -100, player.getY());
     Hazard met = new Hazard(SLDemoApplication.enemy, SLDemoApplication.enemyDrop,
         SLDemoApplication.enemyDead, 70, player.getY());
+    enemies.add(gone);
     enemies.add(met);
+    enemies.add(new Hazard(SLDemoApplication.enemy, SLDemoApplication.enemyDrop,
+        SLDemoApplication.enemyDead, 400, player.getY()));
     model.update();
+    assertFalse(enemies.contains(gone));
     assertEquals(1, met.getMode());
     assertEquals(2, player.getHealth());
     model.update();
