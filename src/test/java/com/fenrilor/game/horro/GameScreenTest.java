@@ -157,7 +157,7 @@ public class GameScreenTest {
       touch(MotionEvent.ACTION_DOWN, 150, 20, now);
       touch(MotionEvent.ACTION_MOVE, 250, 20, now + 10);
       touch(MotionEvent.ACTION_UP, 350, 20, now + 20);
-      assertEquals(-5, UIModel.verticalSpeed);
+      assertEquals(-5, UIModel.platformSpeed);
 
       press(20, 20);
       assertEquals(View.VISIBLE, ad.getVisibility());

@@ -41,8 +41,8 @@ public final class EnemySprite extends Sprite {
 
   @Override
   public final void update() {
-    // Horizontal position follows the shared UIModel.verticalSpeed on every tick.
-    x += UIModel.verticalSpeed;
+    // Horizontal position follows the shared UIModel.platformSpeed on every tick.
+    x += UIModel.platformSpeed;
   }
 
   // 0 while alive, 1 once killed

@@ -70,7 +70,7 @@ public final class Gate extends Sprite {
 
 	@Override
 	public void update() {
-		x+=UIModel.verticalSpeed*10;
+		x+=UIModel.platformSpeed*10;
 		
 	}
 

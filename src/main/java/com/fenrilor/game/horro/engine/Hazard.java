@@ -57,7 +57,7 @@ public final class Hazard extends Sprite {
 		this.spGlide = ant_special;
 		this.spDrain = dropper;
 		
-		horizontalSpeed = UIModel.verticalSpeed-1;
+		horizontalSpeed = UIModel.platformSpeed-1;
 		
 		stage=0;
 	}
@@ -72,13 +72,13 @@ public final class Hazard extends Sprite {
 		if(mode==1){
 			// From level 4 on, walkers move one pixel per tick further than the scroll.
 			if(UIModel.level<4){
-				moveX(UIModel.verticalSpeed-1);
+				moveX(UIModel.platformSpeed-1);
 			}else{
-				moveX(UIModel.verticalSpeed-2);
+				moveX(UIModel.platformSpeed-2);
 			}
 			
 		}else if(mode==2){
-			moveX(UIModel.verticalSpeed);
+			moveX(UIModel.platformSpeed);
 			y += 25;
 		
 		}else	if(mode==3){

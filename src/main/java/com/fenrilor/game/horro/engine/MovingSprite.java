@@ -30,7 +30,7 @@ public final class MovingSprite extends Sprite {
     this.speed = speed;
     this.size = 10;
     this.timer = 0;
-    // In mode 1 the sprite drifts with UIModel.verticalSpeed, in mode 2 it moves by dx and dy, and
+    // In mode 1 the sprite drifts with UIModel.platformSpeed, in mode 2 it moves by dx and dy, and
     // any other value keeps it still.
     this.mode = 1;
     this.dx = 0;
@@ -49,7 +49,7 @@ public final class MovingSprite extends Sprite {
   @Override
   public final void update() {
     if (this.mode == 1) {
-      x += UIModel.verticalSpeed;
+      x += UIModel.platformSpeed;
     } else if (this.mode == 2) {
       x += dx;
       y += dy;

@@ -164,7 +164,7 @@ public final class Player extends Sprite {
 		if(mode!=0){
 			ms_tick++; //increment framecount.
 		
-			dy -= UIModel.verticalSpeed;
+			dy -= UIModel.platformSpeed;
 		
 			if (mode == 1) {
 				// Feet stay on the baseline: 170 - 66 + 38 = 142 with the defaults.
@@ -267,17 +267,17 @@ public final class Player extends Sprite {
 					frame++;
 					
 					// Speed drops by 2 at frames 8, 16 and 24 and is restored at 80, 88 and 96.
-					// Leaving mode 4 between those frames leaves UIModel.verticalSpeed changed.
+					// Leaving mode 4 between those frames leaves UIModel.platformSpeed changed.
 					if((frame<=80)&&(frame%4==0)){
 						SLDemoApplication.soundManager.playSound(14);
 					}
 					
 					if((frame==8)||(frame==16)||(frame==24)){
-						UIModel.verticalSpeed -= 2;
+						UIModel.platformSpeed -= 2;
 					}
 					
 					if((frame==96)||(frame==88)||(frame==80)){
-						UIModel.verticalSpeed += 2;
+						UIModel.platformSpeed += 2;
 					}					
 					
 					if(frame>96){
@@ -298,7 +298,7 @@ public final class Player extends Sprite {
 					// Same pattern as the spin: -2 at frames 6, 12 and 18, +2 at 48, 54 and 60,
 					// then mode 10 after frame 61.
 					if((frame==6)||(frame==12)||(frame==18)){
-						UIModel.verticalSpeed -= 2;
+						UIModel.platformSpeed -= 2;
 					}
 					
 					if(frame==8){
@@ -306,7 +306,7 @@ public final class Player extends Sprite {
 					}
 					
 					if((frame==60)||(frame==54)||(frame==48)){
-						UIModel.verticalSpeed += 2;
+						UIModel.platformSpeed += 2;
 					}					
 					
 					if(frame>61){
@@ -352,7 +352,7 @@ public final class Player extends Sprite {
 			
 				// Afterimages appear only when the speed is below -4: five copies offset by 24,
 				// 16, 8, 0 and -8 px.
-				if(-4>UIModel.verticalSpeed){
+				if(-4>UIModel.platformSpeed){
 			
 					Paint p = new Paint();
 					p.setColor(Color.BLACK);
@@ -375,7 +375,7 @@ public final class Player extends Sprite {
 
 				Rect dst = new Rect(x, y, x + w, y + h);
 			
-				if(-4 > UIModel.verticalSpeed){
+				if(-4 > UIModel.platformSpeed){
 				
 					Paint p = new Paint();
 					p.setColor(Color.BLACK);
@@ -397,8 +397,8 @@ public final class Player extends Sprite {
 					Rect src = new Rect(0, 0, 50, 66);
 					// Drifts by jumpsleft*speed per frame and drops 20 px per frame; nothing is
 					// drawn from lmf 11 on.
-					Rect dst = new Rect(x + (jumpsleft * UIModel.verticalSpeed * lmf), y + (lmf * 20),
-							x + w + (jumpsleft * UIModel.verticalSpeed * lmf), y + h + (lmf * 20));
+					Rect dst = new Rect(x + (jumpsleft * UIModel.platformSpeed * lmf), y + (lmf * 20),
+							x + w + (jumpsleft * UIModel.platformSpeed * lmf), y + h + (lmf * 20));
 					canvas.drawBitmap(spJump, src, dst, null);
 				}
 				
@@ -407,7 +407,7 @@ public final class Player extends Sprite {
 
 				Rect dst = new Rect(x, y, x + w, y + h);
 			
-				if(-4 > UIModel.verticalSpeed){
+				if(-4 > UIModel.platformSpeed){
 				
 					Paint p = new Paint();
 					p.setColor(Color.BLACK);

@@ -48,7 +48,7 @@ public final class Projectile extends Sprite {
 	@Override
 	public void update() {	
 		if(mode==1){
-			x += UIModel.verticalSpeed;
+			x += UIModel.platformSpeed;
 		}else if(mode==2){
 			x += dx;
 			y += dy;

@@ -20,7 +20,7 @@ public final class UIModel extends Sprite {
 	 * These are static and shared by every instance. The constructor resets both, so a new game
 	 * starts at speed -4 and level 1.
 	 */
-	public static int verticalSpeed=-4;
+	public static int platformSpeed=-4;
 	public static int level=1;
 	
 	private boolean isRunning=true;  
@@ -75,8 +75,8 @@ public final class UIModel extends Sprite {
 
     	    mGaps=new int[]{60,80,110}; 
     	    
-    	    verticalSpeed=-4; // platformspeed
-    	    mPathLimit=verticalSpeed-1;        	    
+    	    platformSpeed=-4;
+    	    mPathLimit=platformSpeed-1;        	    
     	    level=1;
     	    
     	    // Create the platforms 
@@ -1062,7 +1062,7 @@ public final class UIModel extends Sprite {
 			            					        		SLDemoApplication.roadblock,			            					        		
 			            														 found.getX()+10,
 			            														 found.getY()+12,
-			            															verticalSpeed,
+			            															platformSpeed,
 			            															 mRandom.nextInt(3));	        	
 									mBlocks.add(block);
 									
@@ -1086,7 +1086,7 @@ public final class UIModel extends Sprite {
 							blood=new Projectile(SLDemoApplication.num,
 					          						mCanvasSize.x+5,
 					          						Y -66 -37+15,
-					          							verticalSpeed*10);
+					          							platformSpeed*10);
 							  generatedBlood=true;
 						}
 							  		       		   
@@ -1124,7 +1124,7 @@ public final class UIModel extends Sprite {
 								  							    		      SLDemoApplication.dartShow,			           					        		
 								  							    				mCanvasSize.x+5,
 								  							    					Y -66 -37+15,
-								  							    						verticalSpeed*10);
+								  							    						platformSpeed*10);
 										
 												mKnives.add(dart);
 	                 							total_knives--;
@@ -1201,12 +1201,12 @@ public final class UIModel extends Sprite {
 		// Speed only changes while in state 1 or 2. In other states the step is ignored.
 		if  ((mPlayer.getState() == 2)||(mPlayer.getState() == 1))   
 		{
-				verticalSpeed+=speed;
-	    		// This clamps verticalSpeed to the range -7 to -4. Starting at -6 with step -2
+				platformSpeed+=speed;
+	    		// This clamps platformSpeed to the range -7 to -4. Starting at -6 with step -2
 	    		// gives -8, which becomes -7. Starting at -4 with step +1 gives -3, which becomes
 	    		// -4.
-	    		if(-4-verticalSpeed>3) verticalSpeed=-7;
-	    		if(-4-verticalSpeed<=0) verticalSpeed=-4;
+	    		if(-4-platformSpeed>3) platformSpeed=-7;
+	    		if(-4-platformSpeed<=0) platformSpeed=-4;
 		}
 		        
 		}

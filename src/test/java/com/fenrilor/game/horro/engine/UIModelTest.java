@@ -159,14 +159,14 @@ public class UIModelTest {
   @Test
   public void adjustSpeedIsClampedAndOnlyWhileRunningOrJumping() {
     model.adjustSpeed(-2);
-    assertEquals(-6, UIModel.verticalSpeed);
+    assertEquals(-6, UIModel.platformSpeed);
     model.adjustSpeed(-2);
-    assertEquals(-7, UIModel.verticalSpeed);
+    assertEquals(-7, UIModel.platformSpeed);
     model.adjustSpeed(+5);
-    assertEquals(-4, UIModel.verticalSpeed);
+    assertEquals(-4, UIModel.platformSpeed);
     player.setState(5);
     model.adjustSpeed(-1);
-    assertEquals(-4, UIModel.verticalSpeed);
+    assertEquals(-4, UIModel.platformSpeed);
   }
 
   @Test
