@@ -17,10 +17,10 @@ public final class Player extends Sprite {
 	private HitListener hitListener;
 
 	/* Animation sheets, one per group of modes. */
-	private Bitmap spWalk;
-	private Bitmap spDash;
 	private Bitmap spJump;
-	private Bitmap spLeap;
+	private Bitmap spRun;
+	private Bitmap spDrop;
+	private Bitmap spFire;
 	private Bitmap spSpin;
 	private Bitmap spFlash;
 	
@@ -28,17 +28,17 @@ public final class Player extends Sprite {
 	private int x, y;
 	
 	/** Distance counter, decreased by the scroll speed every tick. */
-	private int dy;
+	private int distance;
 	
 	private int w, h;
 	
 	/* Tick delays between animation frames. */
-	private int scale;
+	private int runDelay;
 	private int riflswtch;
-	private int jumpsleft;
-	private int dashsleft;
-	private int spinsleft;
-	private int flashsleft;
+	private int dropDelay;
+	private int fireDelay;
+	private int spinDelay;
+	private int flashDelay;
 	
 	/* Used to keep track of which animation the player is currently in
 	 * so we know what the logic is.
@@ -59,7 +59,7 @@ public final class Player extends Sprite {
 	
 	private int depth;
 
-	public Player(Bitmap walkanim, Bitmap shlideanim, Bitmap dashanim, Bitmap jumpanim, Bitmap spinanim, Bitmap flashanim) {
+	public Player(Bitmap jumpanim, Bitmap runanim, Bitmap dropanim, Bitmap fireanim, Bitmap spinanim, Bitmap flashanim) {
 		lives = 3;
 		idle = 0;
 		
@@ -74,10 +74,10 @@ public final class Player extends Sprite {
 		
 		depth=0;
 		
-		spWalk = walkanim;
-		spDash = shlideanim;
-		spJump = dashanim;
-		spLeap = jumpanim;
+		spJump = jumpanim;
+		spRun = runanim;
+		spDrop = dropanim;
+		spFire = fireanim;
 		spSpin = spinanim;
 		spFlash = flashanim;
 		
@@ -87,12 +87,12 @@ public final class Player extends Sprite {
 		w = 50;
 		h = 66;
 		
-		scale = 6;
+		runDelay = 6;
 		riflswtch = 6;
-		jumpsleft = 3;
-		dashsleft = 5;
-		spinsleft = 4;
-		flashsleft = 6;
+		dropDelay = 3;
+		fireDelay = 5;
+		spinDelay = 4;
+		flashDelay = 6;
 		
 		mode = 0;
 		frame = 1;
@@ -164,12 +164,12 @@ public final class Player extends Sprite {
 		if(mode!=0){
 			ms_tick++; //increment framecount.
 		
-			dy -= UIModel.platformSpeed;
+			distance -= UIModel.platformSpeed;
 		
 			if (mode == 1) {
 				// Feet stay on the baseline: 170 - 66 + 38 = 142 with the defaults.
 				y = ymax-h+38;
-				if(ms_tick>=scale){
+				if(ms_tick>=runDelay){
 					ms_tick=0;
 					frame++;
 					
@@ -237,7 +237,7 @@ public final class Player extends Sprite {
 					}
 				}
 			}else if (mode == 5) {
-				if(ms_tick>=dashsleft){
+				if(ms_tick>=fireDelay){
 					ms_tick = 0;
 					frame++;
 					if (frame > 3) {
@@ -246,9 +246,9 @@ public final class Player extends Sprite {
 				} 
 
 			}else if(mode == 3){
-				// The death fall uses jumpsleft (3) as its tick delay. After frame 11 it takes a
+				// The death fall uses dropDelay (3) as its tick delay. After frame 11 it takes a
 				// life and goes to mode 0, or to mode 6 on the last life.
-				if(ms_tick>=jumpsleft){
+				if(ms_tick>=dropDelay){
 					ms_tick=0;
 					frame++;
 					
@@ -262,7 +262,7 @@ public final class Player extends Sprite {
 					}
 				}
 			}else if(mode==4){
-				if(ms_tick>=spinsleft){
+				if(ms_tick>=spinDelay){
 					ms_tick=0;
 					frame++;
 					
@@ -286,12 +286,12 @@ public final class Player extends Sprite {
 					
 				}
 			}else if(mode==8){
-				if(ms_tick>=spinsleft){
+				if(ms_tick>=spinDelay){
 					ms_tick=0;
 					frame++;	
 				}
 			}else if(mode==9){
-				if(ms_tick>=flashsleft){
+				if(ms_tick>=flashDelay){
 					ms_tick=0;
 					frame++;	
 					
@@ -315,12 +315,12 @@ public final class Player extends Sprite {
 					
 				}
 			}else if(mode==10){
-				if(ms_tick>=flashsleft){
+				if(ms_tick>=flashDelay){
 					ms_tick=0;
 					frame++;	
 				}
 			}else if(mode==11){
-				if(ms_tick>=flashsleft){
+				if(ms_tick>=flashDelay){
 					ms_tick=0;
 					frame++;	
 					if(frame>7){
@@ -363,11 +363,11 @@ public final class Player extends Sprite {
 				
 						Rect dst2 = new Rect(x-((3-i)*8), ymax-h+38, x + w-((3-i)*8), y + h);
 				
-						canvas.drawBitmap(spDash, src, dst2, p);
+						canvas.drawBitmap(spRun, src, dst2, p);
 					}
 			
 				}else{
-					canvas.drawBitmap(spDash, src, dst, null);
+					canvas.drawBitmap(spRun, src, dst, null);
 				}
 			
 			} else if (mode == 2) {
@@ -385,21 +385,21 @@ public final class Player extends Sprite {
 				
 						Rect dst2 = new Rect(x-((3-i)*8), y, x + w-((3-i)*8), y+h);
 				
-						canvas.drawBitmap(spWalk, src, dst2, p);
+						canvas.drawBitmap(spJump, src, dst2, p);
 					}
 				
 				}else{
 					
-					canvas.drawBitmap(spWalk, src, dst, null);
+					canvas.drawBitmap(spJump, src, dst, null);
 				}
 			} else if (mode == 3) {
 				if (lmf < 11) {
 					Rect src = new Rect(0, 0, 50, 66);
-					// Drifts by jumpsleft*speed per frame and drops 20 px per frame; nothing is
+					// Drifts by dropDelay*speed per frame and drops 20 px per frame; nothing is
 					// drawn from lmf 11 on.
-					Rect dst = new Rect(x + (jumpsleft * UIModel.platformSpeed * lmf), y + (lmf * 20),
-							x + w + (jumpsleft * UIModel.platformSpeed * lmf), y + h + (lmf * 20));
-					canvas.drawBitmap(spJump, src, dst, null);
+					Rect dst = new Rect(x + (dropDelay * UIModel.platformSpeed * lmf), y + (lmf * 20),
+							x + w + (dropDelay * UIModel.platformSpeed * lmf), y + h + (lmf * 20));
+					canvas.drawBitmap(spDrop, src, dst, null);
 				}
 				
 			} else if (mode == 5) {
@@ -417,12 +417,12 @@ public final class Player extends Sprite {
 				
 						Rect dst2 = new Rect(x-((3-i)*8), y, x + w-((3-i)*8), y+h);
 				
-						canvas.drawBitmap(spLeap, src, dst2, p);
+						canvas.drawBitmap(spFire, src, dst2, p);
 					}
 				
 				}else{
 					
-					canvas.drawBitmap(spLeap, src, dst, null);
+					canvas.drawBitmap(spFire, src, dst, null);
 				}
 				
 			}else if(mode==4||mode==8){	
@@ -515,7 +515,7 @@ public final class Player extends Sprite {
 			
 			// Mode 11 only sets its timing here; the mode itself is assigned by the final else.
 			if(s==11){
-				flashsleft=3;
+				flashDelay=3;
 				frame=5;
 				SLDemoApplication.soundManager.playSound(16);
 				
@@ -529,7 +529,7 @@ public final class Player extends Sprite {
 				frame = 1;
 				y = 50;
 				ms_tick = 0;
-				flashsleft=6;
+				flashDelay=6;
 				
 				SLDemoApplication.soundManager.playSound(15);
 			
@@ -581,7 +581,7 @@ public final class Player extends Sprite {
 					frame=1;
 					ms_tick = 0;
 			}else if (s==5) {
-				// A dash can start only while running.
+				// An attack (fire) can start only while running.
 				if (mode == 1) {
 					mode = s;
 					w = 50;
@@ -601,10 +601,10 @@ public final class Player extends Sprite {
 	}
 
 	/**
-	 * Integer division truncates toward zero: dy -410 gives -20.
+	 * Integer division truncates toward zero: distance -410 gives -20.
 	 */
 	public int getDistance() {
-		return dy/20;
+		return distance/20;
 	}
 	
 	public int getHealth() {
