@@ -6,54 +6,54 @@ import android.graphics.Rect;
 
 public final class Gate extends Sprite {
 
-	private Bitmap spTrack;
-	private Bitmap spUp;
+	private Bitmap spLeft;
+	private Bitmap spRight;
 
 	private Bitmap spMid;
 
-	private Bitmap gtover;
+	private Bitmap spElement;
 
 	
 	private int x;
 	private int y;
 	
-	private int fin_ret;
+	private int width;
 	
 	private int mode;
 
-	private int curfr;
+	private int phase;
 	private int ms_tick;
 
-	private int gtover_fr;
+	private int elementFrame;
 	private int mvdwn;
 
-	private int gtover_x, gtover_y;
+	private int elementX, elementY;
 
-	public Gate(Bitmap tex1, Bitmap tex2, Bitmap tex3, Bitmap text,
-			int x, int y, int xpos, int txtmodenuf, int gtover_fr, int txtx) {
-		spTrack = tex1;
-		spUp = tex2;
-		spMid = tex3;
-		gtover = text;
+	public Gate(Bitmap left, Bitmap right, Bitmap mid, Bitmap element,
+			int x, int y, int width, int phase, int elementFrame, int elementX) {
+		spLeft = left;
+		spRight = right;
+		spMid = mid;
+		spElement = element;
 		
 		// x is kept at ten times scale. update adds speed*10, so getX returns whole pixels.
 		this.x = x*10;
 		this.y = y;
-		fin_ret=xpos;
+		this.width=width;
 		this.mode = -1;		
-		curfr=txtmodenuf;
+		this.phase=phase;
 		ms_tick=0;
 		
 		mvdwn=10;
 		
-		this.gtover_fr = gtover_fr;
-		this.gtover_x = txtx;
+		this.elementFrame = elementFrame;
+		this.elementX = elementX;
 		
-		this.gtover_y=-138;
+		this.elementY=-138;
 	}
 	
 	/**
-	 * Returns y when x lies between the left edge and left+fin_ret inclusive, otherwise 0. A gate
+	 * Returns y when x lies between the left edge and left+width inclusive, otherwise 0. A gate
 	 * at y 0 therefore reads as absent.
 	 */
 	public int isVisibleAt(int x) {
@@ -77,44 +77,44 @@ public final class Gate extends Sprite {
 	@Override
 	public void draw(Canvas canvas) {
 		Bitmap sheet;
-		// curfr 2 draws spMid and 3 draws spUp; any other value falls back to spTrack.
-		switch(curfr){
+		// phase 2 draws spMid and 3 draws spRight; any other value falls back to spLeft.
+		switch(phase){
 		case 1:
-			sheet=spTrack;
+			sheet=spLeft;
 			break;
 		case 2:
 			sheet=spMid;
 			break;
 		case 3:
-			sheet=spUp;
+			sheet=spRight;
 			break;
 		default:
-			sheet=spTrack;
+			sheet=spLeft;
 			break;
 		}
 		
 		canvas.drawBitmap(sheet, x/10, y, null);
 		
-		//text overlay
-		if(gtover_fr != 0){
+		//element overlay
+		if(elementFrame != 0){
 			// Overlay frames are 84x150 and 1-based, with 0 meaning no overlay. The overlay is
 			// drawn 138 px above the gate's top.
-			Rect src = new Rect(84*(gtover_fr-1), 0, (84*(gtover_fr-1))+84, 150);
-			Rect dst = new Rect((x/10)+gtover_x, y+gtover_y, (x/10)+gtover_x+84, y+gtover_y+150);
-			canvas.drawBitmap(gtover, src, dst, null);
+			Rect src = new Rect(84*(elementFrame-1), 0, (84*(elementFrame-1))+84, 150);
+			Rect dst = new Rect((x/10)+elementX, y+elementY, (x/10)+elementX+84, y+elementY+150);
+			canvas.drawBitmap(spElement, src, dst, null);
 		}
 
 	}
 
 	
-	private boolean len_reach = false;
+	private boolean finished = false;
 
 	public void finish() {
-		len_reach = true;
+		finished = true;
 	}
 
 	public boolean isFinished() {
-		return len_reach;
+		return finished;
 	}
 
 	public int getX() {
@@ -122,7 +122,7 @@ public final class Gate extends Sprite {
 	}
 
 	public int getRight() {
-		return (x/10)+fin_ret;
+		return (x/10)+width;
 	}
 
 	public int getY() {
@@ -130,7 +130,7 @@ public final class Gate extends Sprite {
 	}
 	
 	public int getPhase(){
-		return curfr;
+		return phase;
 	}
 
 }

@@ -7,15 +7,15 @@ import android.graphics.Rect;
 import com.fenrilor.game.horro.SLDemoApplication;
 
 /**
- * An enemy with three behaviours: 1 walks, 2 falls, 3 dashes. Modes 2 and 3 end in mode 4, which
- * stays at frame 0 and is not drawn.
+ * An enemy with three behaviours: 1 walks, 2 falls, 3 is struck down. Modes 2 and 3 end in mode 4,
+ * which stays at frame 0 and is not drawn.
  */
 public final class Hazard extends Sprite {
 	
 	/* Artwork frames. */
-	private Bitmap spTrail;
-	private Bitmap spGlide;
-	private Bitmap spDrain;
+	private Bitmap spWalk;
+	private Bitmap spDrop;
+	private Bitmap spDead;
 	
 	private int x, y, horizontalSpeed, width, height, mode;
 	
@@ -35,7 +35,7 @@ public final class Hazard extends Sprite {
 	}
 	
 
-	public Hazard(Bitmap ant, Bitmap ant_special, Bitmap dropper, int x, int y) {
+	public Hazard(Bitmap walkanim, Bitmap dropanim, Bitmap deadanim, int x, int y) {
 		this.x = x;
 		
 		// y is stored at ten times scale, so the fall of 25 per tick is 2.5 px. For example, an
@@ -53,9 +53,9 @@ public final class Hazard extends Sprite {
 		
 		verticalSpeed1 = 0;
 		
-		this.spTrail = ant;
-		this.spGlide = ant_special;
-		this.spDrain = dropper;
+		this.spWalk = walkanim;
+		this.spDrop = dropanim;
+		this.spDead = deadanim;
 		
 		horizontalSpeed = UIModel.platformSpeed-1;
 		
@@ -83,7 +83,7 @@ public final class Hazard extends Sprite {
 		
 		}else	if(mode==3){
 			
-			// The dash pauses during frame 2, the frame that plays its sound.
+			// The knock-back pauses during frame 2, the frame that plays its sound.
 			if(frame!=2){
 				moveX(15);
 			}
@@ -165,17 +165,17 @@ public final class Hazard extends Sprite {
 			if(mode==1){
 				Rect src = new Rect(50*(frame-1), 0, 50*(frame-1)+50, 66);
 				Rect dst = new Rect(x, y/10, x+width, getBottomY());
-				canvas.drawBitmap(spTrail, src, dst, null);
+				canvas.drawBitmap(spWalk, src, dst, null);
 			}else if(mode == 2){			
 				Rect src = new Rect(0, 0, 50, 66);
 				Rect dst = new Rect(x, y/10, x+width, getBottomY());
-				canvas.drawBitmap(spGlide, src, dst, null);
+				canvas.drawBitmap(spDrop, src, dst, null);
 				
 			}else if(mode==3){
 				Rect src = new Rect(50*(frame-1), 0, 50*(frame-1)+50, 66);
 				Rect dst = new Rect(x, y/10, x+width, getBottomY());
 				
-				canvas.drawBitmap(spDrain, src, dst, null);	
+				canvas.drawBitmap(spDead, src, dst, null);	
 				}
 			}		
 		}
