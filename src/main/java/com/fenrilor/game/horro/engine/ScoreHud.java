@@ -5,57 +5,57 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 /**
- * Draws the HUD: a frame, two 60x60 two-state icons, a 130x40 bar and a five-digit score over the
- * bar.
+ * Draws the HUD: a 30x30 pause button, 60x60 jump and fire buttons with two states each, a 130x40
+ * bar and a five-digit score over the bar.
  */
 public final class ScoreHud extends Sprite {
 	
-	private Bitmap prite;
+	private Bitmap fireIcon;
 	
-	private Bitmap pricon;
+	private Bitmap jumpIcon;
 	
-	private Bitmap bg;
+	private Bitmap pauseIcon;
 	
 	private Bitmap bar;
 	
 	private Bitmap font;
 	
 	
-	private int prx, pry;
+	private int firex, firey;
 	
-	private int level_bonusx, level_bonusy;
+	private int jumpx, jumpy;
 	
-	private int bgx, bgy;
+	private int pausex, pausey;
 	
 	private int barx, bary;
 	
 	private int timer;
 	
-	private int i1, i2, i3;
+	private int jumpState, fireState, pauseState;
 	
 	private int score;
 	
-	public ScoreHud(Bitmap lvl_bonus, Bitmap prite, Bitmap frame, Bitmap font, Bitmap bar, int level_b_x, int level_b_y, int x_pos, int y_pos, int bgx, int bar_x) {
-		this.prite = prite;
-		this.pricon = lvl_bonus;
-		this.bg = frame;
+	public ScoreHud(Bitmap jumpIcon, Bitmap fireIcon, Bitmap pauseIcon, Bitmap font, Bitmap bar, int jump_x, int jump_y, int fire_x, int fire_y, int pause_x, int bar_x) {
+		this.fireIcon = fireIcon;
+		this.jumpIcon = jumpIcon;
+		this.pauseIcon = pauseIcon;
 		this.font = font;
 		this.bar = bar;
-		this.prx = x_pos;
-		this.pry = y_pos;
-		this.level_bonusx = level_b_x;
-		this.level_bonusy = level_b_y;
-		this.bgx = bgx;
+		this.firex = fire_x;
+		this.firey = fire_y;
+		this.jumpx = jump_x;
+		this.jumpy = jump_y;
+		this.pausex = pause_x;
 		// The frame and bar are always 5 px from the top, whatever the constructor arguments.
-		this.bgy = 5;
+		this.pausey = 5;
 		this.barx = bar_x;
 		this.bary = 5;
 		timer = 0;
 		score = 0;
 		
-		i1 = 1;
-		i2 = 1;
-		i3 = 1;
+		jumpState = 1;
+		fireState = 1;
+		pauseState = 1;
 	}
 	
 	/**
@@ -66,13 +66,13 @@ public final class ScoreHud extends Sprite {
 		int rslt = 0;
 		
 		if(item==1){
-			if(i1==1){
+			if(jumpState==1){
 				rslt = 1;
 			}else{
 				rslt = 2;
 			}
 		}else if(item==2){
-			if(i2==1){
+			if(fireState==1){
 				rslt = 1;
 			}else{
 				rslt = 2;
@@ -98,20 +98,20 @@ public final class ScoreHud extends Sprite {
 	@Override
 	public void draw(Canvas canvas) {
 		
-		canvas.drawBitmap(bg, this.getX(3), this.getY(3), null);
+		canvas.drawBitmap(pauseIcon, this.getX(3), this.getY(3), null);
 		
 		
 		// State 1 takes source pixels 0-60 and state 2 takes 60-120.
 		Rect src = new Rect(60*((getState(1)-1)), 0, 60*((getState(1)-1))+60, 60);
 		Rect dst = new Rect(this.getX(1), this.getY(1),  this.getRight(1),  this.getBottom(1));
 		
-		canvas.drawBitmap(pricon, src, dst, null);
+		canvas.drawBitmap(jumpIcon, src, dst, null);
 		
 		
 		src.set(60*((getState(2)-1)), 0, 60*((getState(2)-1))+60, 60);
 		dst.set(this.getX(2), this.getY(2), this.getRight(2), this.getBottom(2));
 		
-		canvas.drawBitmap(prite, src, dst, null);
+		canvas.drawBitmap(fireIcon, src, dst, null);
 		
 		
 		src.set(130*(getState(4)-1), 0, 130*(getState(4)-1)+130, 40);
@@ -142,15 +142,15 @@ public final class ScoreHud extends Sprite {
 		int rslt;
 		
 		if (item == 1){
-			rslt = level_bonusx;
+			rslt = jumpx;
 		} else if (item == 2){
-			rslt = prx;
+			rslt = firex;
 		}else if (item == 3){
-			rslt = bgx;
+			rslt = pausex;
 		}else if (item == 4){
 			rslt = barx;
 		}else{
-			rslt = level_bonusx;
+			rslt = jumpx;
 		}
 		
 		return rslt;
@@ -159,15 +159,15 @@ public final class ScoreHud extends Sprite {
 	public int getY(int item) {
 		int rslt;
 		if (item == 1){
-			rslt = level_bonusy;
+			rslt = jumpy;
 		} else if (item == 2){
-			rslt = pry;
+			rslt = firey;
 		}else if (item == 3){
-			rslt = bgy;
+			rslt = pausey;
 		}else if (item == 4){
 			rslt = bary;
 		}else{
-			rslt = level_bonusy;
+			rslt = jumpy;
 		}
 		return rslt;
 	}
@@ -180,15 +180,15 @@ public final class ScoreHud extends Sprite {
 		int rslt;
 		
 		if (item == 1){
-			rslt = 60+level_bonusx;
+			rslt = 60+jumpx;
 		} else if (item == 2){
-			rslt = 60+prx;
+			rslt = 60+firex;
 		}else if (item == 3){
-			rslt = 30+bgx;
+			rslt = 30+pausex;
 		}else if (item == 4){
 			rslt = 130+barx;
 		}else{
-			rslt = 60+level_bonusx;
+			rslt = 60+jumpx;
 		}
 		
 		return rslt;
@@ -198,15 +198,15 @@ public final class ScoreHud extends Sprite {
 		int rslt;
 		
 		if (item == 1){
-			rslt = 60+level_bonusy;
+			rslt = 60+jumpy;
 		} else if (item == 2){
-			rslt = 60+pry;
+			rslt = 60+firey;
 		}else if (item == 3){
-			rslt = 30+bgy;
+			rslt = 30+pausey;
 		}else if (item == 4){
 			rslt = 40 + bary;
 		}else{
-			rslt = 40 + level_bonusy; 
+			rslt = 40 + jumpy; 
 		}
 		
 		return rslt;
@@ -219,24 +219,24 @@ public final class ScoreHud extends Sprite {
 	public void swapState(int item) {
 		
 		if(item==1){
-			i1 = 2;
-			i2 = 1;
+			jumpState = 2;
+			fireState = 1;
 		}else if (item==2){
-			i2 = 2;
-			i1 = 1;
+			fireState = 2;
+			jumpState = 1;
 		}else if(item==3){
-			i3 = 2;
+			pauseState = 2;
 		}
 		
 	}
 
 	public void resetState(int item){
 		if(item==1){
-			i1 = 1;
+			jumpState = 1;
 		}else if (item==2){
-			i2= 1;
+			fireState= 1;
 		}else if(item==3){
-			i3 = 1;
+			pauseState = 1;
 		}
 	}
 
