@@ -22,7 +22,7 @@ final class EffectToggleListener implements CompoundButton.OnCheckedChangeListen
 
 
   @Override
-  public final void onCheckedChanged(CompoundButton arg0, boolean checked) {
+  public final void onCheckedChanged(CompoundButton button, boolean checked) {
     // Save value to model!
     if (checked) {
       // Persists the toggle under the effect key. commit() returns only after the write, on the

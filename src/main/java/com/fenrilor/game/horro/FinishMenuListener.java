@@ -19,7 +19,7 @@ final class FinishMenuListener implements android.content.DialogInterface.OnClic
   }
 
   @Override
-  public final void onClick(DialogInterface arg0, int arg1) {
+  public final void onClick(DialogInterface dialog, int which) {
     // Any dialog button wired to this closes the whole menu activity, not just the dialog.
     this.activity.finish();
   }

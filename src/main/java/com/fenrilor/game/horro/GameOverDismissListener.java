@@ -20,9 +20,9 @@ final class GameOverDismissListener implements android.content.DialogInterface.O
   }
 
   @Override
-  public final void onClick(DialogInterface arg0, int arg1) {
+  public final void onClick(DialogInterface dialog, int which) {
     // Closes the dialog, then the game-over screen, whose progress dialog is already closed.
-    arg0.dismiss();
+    dialog.dismiss();
     gameOver.finish();
   }
 

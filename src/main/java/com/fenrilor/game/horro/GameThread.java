@@ -28,8 +28,8 @@ final class GameThread extends Thread {
   // the surface
   private SurfaceHolder holder;
 
-  // current state
-  private UIModel state;
+  // current model
+  private UIModel model;
   private Context context;
 
   // message handler
@@ -56,7 +56,7 @@ final class GameThread extends Thread {
    * @return UIModel
    */
   public final UIModel getModel() {
-    return state;
+    return model;
   }
 
   /**
@@ -65,8 +65,8 @@ final class GameThread extends Thread {
    * @param initialPoint initial state
    */
   public final void startLevel(Point initialPoint) {
-    // Must be called before start(), because run() reads state without a null check.
-    this.state = new UIModel(initialPoint);
+    // Must be called before start(), because run() reads model without a null check.
+    this.model = new UIModel(initialPoint);
     SLDemoApplication.soundManager.playMusic(SoundManager.musicTracks[0]);
   }
 
@@ -92,18 +92,18 @@ final class GameThread extends Thread {
       try {
         try {
           // Stop when the game is over
-          if (this.state.isDead()) {
+          if (this.model.isDead()) {
             // A dead player ends the loop here, so the music stop and the result message below
             // still run.
             break;
           }
-          this.state.update();
+          this.model.update();
 
           // lockCanvas can return null while the surface is unavailable. Drawing then throws and
           // is logged, and the unlock is skipped.
           c = this.holder.lockCanvas(null);
           synchronized (this.holder) {
-            this.state.draw(c);
+            this.model.draw(c);
           }
         } catch (Exception err) {
           Log.d("", "Error at 'run' method", err);
@@ -125,7 +125,7 @@ final class GameThread extends Thread {
     Message m = this.handler.obtainMessage();
     Bundle b = new Bundle();
     // The handler gets the player's distance under the "STATE" key.
-    b.putInt("STATE", this.state.mPlayer.getDistance());
+    b.putInt("STATE", this.model.mPlayer.getDistance());
     m.setData(b);
     this.handler.sendMessage(m);
 

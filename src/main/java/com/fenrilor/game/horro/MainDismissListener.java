@@ -18,7 +18,7 @@ final class MainDismissListener implements android.content.DialogInterface.OnCli
    * Only closes the dialog. The game thread is not touched.
    */
   @Override
-  public final void onClick(DialogInterface arg0, int arg1) {
-    arg0.dismiss();
+  public final void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
   }
 }

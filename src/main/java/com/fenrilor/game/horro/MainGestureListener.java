@@ -45,11 +45,11 @@ final class MainGestureListener extends GestureDetector.SimpleOnGestureListener 
 		// Any fling, scroll or tap-up releases held buttons first.
 		this.activity.gameView.releaseButtons();
 
-		int screenHight = this.activity.height;
+		int screenHeight = this.activity.height;
 
 		// Only flings starting in the top half adjust speed. Rightward gives -1, leftward gives
 		// +1, and a purely vertical fling does nothing.
-		if (e1.getY() < screenHight / 2) {
+		if (e1.getY() < screenHeight / 2) {
 
 			if (e2.getX() > e1.getX()) {
 				this.activity.gameView.adjustSpeed(-1);

@@ -17,7 +17,7 @@ final class MarketLinkListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public final void onClick(DialogInterface arg0, int arg1) {
+  public final void onClick(DialogInterface dialog, int which) {
     Uri uri = null;
     uri = Uri.parse("market://search?q=pub:\"SamplePublisher\"");
     try {

@@ -30,20 +30,20 @@ public class Prefs extends Activity implements View.OnClickListener {
 
 		settings = getSharedPreferences("com.fenrilor.game.horro", Context.MODE_PRIVATE);
 		
-		CheckBox _Checkbox = (CheckBox) findViewById(R.id.options_vibrate_checkbox);
+		CheckBox vibrateCheckbox = (CheckBox) findViewById(R.id.options_vibrate_checkbox);
 		// The default true must match MainActivity's defaults, or a fresh install shows states
 		// that differ from play.
-		_Checkbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.vibrate", true));
+		vibrateCheckbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.vibrate", true));
 		// setChecked runs before the listener is attached, so loading saved values writes nothing.
-		_Checkbox.setOnCheckedChangeListener(new VibrateToggleListener(this));
+		vibrateCheckbox.setOnCheckedChangeListener(new VibrateToggleListener(this));
 
-		CheckBox _CheckboxSound = (CheckBox) findViewById(R.id.options_sounds_checkbox);
-		_CheckboxSound.setChecked(settings.getBoolean("com.fenrilor.game.horro.sound", true));
-		_CheckboxSound.setOnCheckedChangeListener(new SoundToggleListener(this));
+		CheckBox soundCheckbox = (CheckBox) findViewById(R.id.options_sounds_checkbox);
+		soundCheckbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.sound", true));
+		soundCheckbox.setOnCheckedChangeListener(new SoundToggleListener(this));
 
-		CheckBox _CheckboxEffect = (CheckBox) findViewById(R.id.options_sounds_effect);
-		_CheckboxEffect.setChecked(settings.getBoolean("com.fenrilor.game.horro.effect", true));
-		_CheckboxEffect.setOnCheckedChangeListener(new EffectToggleListener(this));
+		CheckBox effectCheckbox = (CheckBox) findViewById(R.id.options_sounds_effect);
+		effectCheckbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.effect", true));
+		effectCheckbox.setOnCheckedChangeListener(new EffectToggleListener(this));
 
 		((Button) findViewById(R.id.btn_back)).setOnClickListener(this);
 

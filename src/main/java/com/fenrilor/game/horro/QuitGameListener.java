@@ -19,7 +19,7 @@ final class QuitGameListener implements android.content.DialogInterface.OnClickL
    * drops the player, so the run's distance reaches the game-over screen.
    */
   @Override
-  public final void onClick(DialogInterface arg0, int arg1) {
+  public final void onClick(DialogInterface dialog, int which) {
     activity.finish();
   }
 }

@@ -23,10 +23,10 @@ final class ScoreSubmitObserver implements com.scoreloop.client.android.core.d.o
   /**
    * Request succeeded
    *
-   * @param arg0 Request
+   * @param request Request
    */
   @Override
-  public final void a(com.scoreloop.client.android.core.d.a arg0) {
+  public final void a(com.scoreloop.client.android.core.d.a request) {
     // On success the game-over screen is finished straight away.
     Log.v("Bubble", "ScoreSubmitObserver(): ok");
     // Update UI

@@ -12,7 +12,7 @@ final class SoundToggleListener  implements CompoundButton.OnCheckedChangeListen
 
 
   @Override
-  public final void onCheckedChanged(CompoundButton arg0, boolean checked) {
+  public final void onCheckedChanged(CompoundButton button, boolean checked) {
     // Save value to model!
     if (checked) {
       // Both branches store the checked value itself. commit() blocks until the preference is

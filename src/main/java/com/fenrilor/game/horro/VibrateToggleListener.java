@@ -16,7 +16,7 @@ final class VibrateToggleListener implements CompoundButton.OnCheckedChangeListe
 
 
   @Override
-  public final void onCheckedChanged(CompoundButton arg0, boolean checked) {
+  public final void onCheckedChanged(CompoundButton button, boolean checked) {
     // Save value to model!
     if (checked) {
       // Stores the checked state under the vibrate key. commit() writes before returning, on the

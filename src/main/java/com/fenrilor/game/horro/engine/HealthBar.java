@@ -68,10 +68,10 @@ public final class HealthBar extends Sprite {
 		
 		if((index>=0)&&(frame>0)){
 			// 180x120 overlay frames are stretched to the full width and height.
-			Rect wofn = new Rect(180*(frame-1), 0, (180*(frame-1))+180, 120);
+			Rect source = new Rect(180*(frame-1), 0, (180*(frame-1))+180, 120);
 			Rect screen = new Rect(0, 0, width, height);
 					
-			canvas.drawBitmap(spGhost, wofn, screen, null);
+			canvas.drawBitmap(spGhost, source, screen, null);
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.graphics.Rect;
  */
 public final class Projectile extends Sprite {
 	
-	private Bitmap prite;
+	private Bitmap sprite;
 	
 	private int x;
 	
@@ -27,8 +27,8 @@ public final class Projectile extends Sprite {
 	
 	private int dy;
 	
-	public Projectile(Bitmap prite, int x_pos, int y_pos, int layer) {
-		this.prite = prite;
+	public Projectile(Bitmap sprite, int x_pos, int y_pos, int layer) {
+		this.sprite = sprite;
 		this.x = x_pos;
 		this.y = y_pos;
 		this.layer = layer;
@@ -63,7 +63,7 @@ public final class Projectile extends Sprite {
 		
 		Rect dst = new Rect(x, y, x+35, y+30);
 		
-		canvas.drawBitmap(prite, src, dst, null);
+		canvas.drawBitmap(sprite, src, dst, null);
 	}
 	
 	public int getX() {
