@@ -38,7 +38,7 @@ public class GameIntro extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.inroduce);
 
-		Button introButton = (Button) findViewById(R.id.game_intro);
+		Button introButton = findViewById(R.id.game_intro);
 
 		introButton.setOnClickListener(this);
 

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.scoreloop.client.android.core.b.n;
@@ -47,7 +46,6 @@ public class GameOver extends Activity implements View.OnClickListener {
 			progressDialog.setCancelable(true);
 
 			// By now score holds the best, not the last run, because onCreate overwrites it.
-			int score = this.score;
 			ScoreSubmitObserver scoresRequestCallback = new ScoreSubmitObserver(this);
 			
 			final n scoreObj = new n(Double.valueOf(score),
@@ -85,7 +83,7 @@ public class GameOver extends Activity implements View.OnClickListener {
 			Log.v("", "Score is :" + score);
 		}
 
-		TextView tvCurrentScore = ((TextView) findViewById(R.id.tv_cur_score));
+		TextView tvCurrentScore = findViewById(R.id.tv_cur_score);
 		tvCurrentScore.setText(score + "M");
 
 		SharedPreferences prefs = getSharedPreferences("com.fenrilor.game.horro", Context.MODE_PRIVATE);
@@ -107,9 +105,9 @@ public class GameOver extends Activity implements View.OnClickListener {
 		// From here score is the best, which Button01 submits.
 		score = best;
 
-		((Button) findViewById(R.id.Button01)).setOnClickListener(this);
-		((Button) findViewById(R.id.Button02)).setOnClickListener(this);
-		((Button) findViewById(R.id.Button03)).setOnClickListener(this);
+		findViewById(R.id.Button01).setOnClickListener(this);
+		findViewById(R.id.Button02).setOnClickListener(this);
+		findViewById(R.id.Button03).setOnClickListener(this);
 
 	}
 

@@ -67,9 +67,9 @@ public class MainActivity extends Activity {
 		width = wm.getDefaultDisplay().getWidth();
 		height = wm.getDefaultDisplay().getHeight();
 
-		gameView = (GameView) findViewById(R.id.gameview);
+		gameView = findViewById(R.id.gameview);
 		gameView.setActivity(this);
-		adView = (AdView) findViewById(R.id.ad);
+		adView = findViewById(R.id.ad);
 		// The ad starts hidden; it is shown by the back dialog or by a press result of 3.
 		setAdVisible(false);
 

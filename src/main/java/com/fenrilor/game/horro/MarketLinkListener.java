@@ -18,10 +18,9 @@ final class MarketLinkListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    Uri uri = null;
-    uri = Uri.parse("market://search?q=pub:\"SamplePublisher\"");
+    Uri uri = Uri.parse("market://search?q=pub:\"SamplePublisher\"");
     try {
-      this.activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
+      this.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     } catch (ActivityNotFoundException e) {
       // No app is registered for the market scheme: the dialog just closes.
     }

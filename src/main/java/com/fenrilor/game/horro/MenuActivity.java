@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.scoreloop.android.coreui.HighscoresActivity;
@@ -82,10 +81,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.splash);
 
-		((Button) findViewById(R.id.start_game)).setOnClickListener(this);
-		((Button) findViewById(R.id.score_board)).setOnClickListener(this);
-		((Button) findViewById(R.id.setting)).setOnClickListener(this);
-		((Button) findViewById(R.id.exit)).setOnClickListener(this);
+		findViewById(R.id.start_game).setOnClickListener(this);
+		findViewById(R.id.score_board).setOnClickListener(this);
+		findViewById(R.id.setting).setOnClickListener(this);
+		findViewById(R.id.exit).setOnClickListener(this);
 
 		com.scoreloop.android.coreui.k.a(this, "YOUR_GAME_ID",
 				"YOUR_GAME_SECRET");

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 /**
@@ -30,22 +29,22 @@ public class Prefs extends Activity implements View.OnClickListener {
 
 		settings = getSharedPreferences("com.fenrilor.game.horro", Context.MODE_PRIVATE);
 		
-		CheckBox vibrateCheckbox = (CheckBox) findViewById(R.id.options_vibrate_checkbox);
+		CheckBox vibrateCheckbox = findViewById(R.id.options_vibrate_checkbox);
 		// The default true must match MainActivity's defaults, or a fresh install shows states
 		// that differ from play.
 		vibrateCheckbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.vibrate", true));
 		// setChecked runs before the listener is attached, so loading saved values writes nothing.
 		vibrateCheckbox.setOnCheckedChangeListener(new VibrateToggleListener(this));
 
-		CheckBox soundCheckbox = (CheckBox) findViewById(R.id.options_sounds_checkbox);
+		CheckBox soundCheckbox = findViewById(R.id.options_sounds_checkbox);
 		soundCheckbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.sound", true));
 		soundCheckbox.setOnCheckedChangeListener(new SoundToggleListener(this));
 
-		CheckBox effectCheckbox = (CheckBox) findViewById(R.id.options_sounds_effect);
+		CheckBox effectCheckbox = findViewById(R.id.options_sounds_effect);
 		effectCheckbox.setChecked(settings.getBoolean("com.fenrilor.game.horro.effect", true));
 		effectCheckbox.setOnCheckedChangeListener(new EffectToggleListener(this));
 
-		((Button) findViewById(R.id.btn_back)).setOnClickListener(this);
+		findViewById(R.id.btn_back).setOnClickListener(this);
 
 	}
 

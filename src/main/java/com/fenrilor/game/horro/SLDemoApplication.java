@@ -215,11 +215,9 @@ public class SLDemoApplication extends Application {
 
 		// Each image is decoded, then scaled to fixed pixel sizes that do not depend on the screen
 		// size or density.
-		Bitmap backgroundInResource = BitmapFactory.decodeResource(
-				r,R.drawable.bg);
-
 		// At 4 bytes per pixel the background alone is 1127 × 320 × 4 = 1,442,560 bytes.
-		background = Bitmap.createScaledBitmap(backgroundInResource, 1127, 320, true);
+		background = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
+				r, R.drawable.bg), 1127, 320, true);
 
 		// The decoded source is not kept after scaling; only the scaled copy is stored.
 		roadLeft = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(

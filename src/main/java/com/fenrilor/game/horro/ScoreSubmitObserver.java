@@ -47,8 +47,7 @@ final class ScoreSubmitObserver implements com.scoreloop.client.android.core.d.o
     builder.setMessage("Network error, submit failed!")
     .setTitle("Error")
     .setPositiveButton("Ok", new GameOverDismissListener(this.gameOver));
-    AlertDialog protectedHelpDialog = builder.create();
-    protectedHelpDialog.show();
+    builder.create().show();
 
     GameOver.dismissProgressDialog(gameOver);
   }

@@ -1106,7 +1106,7 @@ public final class UIModel extends Sprite {
 								  	 	mKnifeCount=0;					
 								  	 	// After every KinC (350) ticks, a dart is made with chance
 								  	 	// (DartRand-1)/DartRand, which is 4 in 5.
-								  	 	IsGenerateDart=mRandom.nextInt(DartRand)==0?false:true;
+								  	 	IsGenerateDart=mRandom.nextInt(DartRand)!=0;
 									  }		  		  
 			  
 		    }
@@ -1284,7 +1284,7 @@ public final class UIModel extends Sprite {
     
     public final boolean  isDead(){
        // State 6 is the only dead state.
-       return  mPlayer.getState()==6? true :false;
+       return  mPlayer.getState()==6;
 
     }
    
