@@ -75,20 +75,17 @@ public final class ScrollingBackground extends Sprite implements HitListener {
 
   @Override
   public final void draw(Canvas canvas) {
-    float cl, cm;
     float fs;
     int r, t;
     Rect src, dst;
 
-    cl = offset;
-    cm = end;
     r = imageHeight;
 
     // offset <= end: drawing a single tile starting at offset
-    if (cm >= cl) {
+    if (end >= offset) {
       fs = tileWidth();
 
-      src = new Rect((int) cl, 0, (int) cl + (int) fs, r);
+      src = new Rect((int) offset, 0, (int) offset + (int) fs, r);
       dst = new Rect(0, 0, (int) fs, r);
       canvas.drawBitmap(this.image, src, dst, null);
     } else {
@@ -97,7 +94,7 @@ public final class ScrollingBackground extends Sprite implements HitListener {
       // (0, 0) - (end, imageHeight)
       fs = tileWidth();
 
-      src = new Rect((int) cl, 0, (int) cl + (int) fs, r);
+      src = new Rect((int) offset, 0, (int) offset + (int) fs, r);
       dst = new Rect(0, 0, (int) fs, r);
       canvas.drawBitmap(this.image, src, dst, null);
 

@@ -610,7 +610,7 @@ public final class UIModel extends Sprite {
     /** Appends a new road segment: a start gate, middle gates and an end gate. */
     private void generateRoad() { 
     	    	
-	    int bg;
+	    int middles;
     	    	 
 	    	if (mGates.isEmpty())    	    	          	   
 	    	    {
@@ -655,13 +655,13 @@ public final class UIModel extends Sprite {
 			     	     int prevRandom=mRandom.nextInt(mDisRand);			 	    			
 				    	 // mDisRand indexes mGaps, so it must stay between 1 and 3. At 2 the gap
 				    	 // is 60 or 80. At 3 it can also be 110.
-				    	 int  gaP=prevX+mGaps[prevRandom];  
+				    	 int  gateX=prevX+mGaps[prevRandom];  
 			     	     
 				    	 Gate startGate= new Gate(SLDemoApplication.roadLeft,
 				    			 					   SLDemoApplication.roadRight,
 				    			 					   SLDemoApplication.roadMid,
 				    			 					   SLDemoApplication.roadElement,
-				    			 					   gaP,mPath,	
+				    			 					   gateX,mPath,	
 				    			 					   106,
 				    			 					   1,0,0);	// 1 start, 2 middle, 3:end  
 				    	 
@@ -669,14 +669,14 @@ public final class UIModel extends Sprite {
 				    	    
 					    	// Middle gate count is mBrickBase plus 0 to mRoadWidth-1. At level 1
 					    	// that is 3 to 9. At level 3 it is 1 to 6.
-					    	bg=(mBrickBase+mRandom.nextInt(mRoadWidth));  			    	  
+					    	middles=(mBrickBase+mRandom.nextInt(mRoadWidth));  			    	  
 					    	Log.v("UIModel", "generateRoad(): mBrickBase ="+mBrickBase+
 		    		    			" mRoadWidth="+mRoadWidth+" mDisRand="+mDisRand);
 					    	// Gates abut: the start gate is 106 wide and each middle gate 100.
-					    	// After the start at gaP=500, the middles begin at 606, 706 and so on.
-					    	gaP+=106;  
+					    	// After the start at gateX=500, the middles begin at 606, 706 and so on.
+					    	gateX+=106;  
 					    	
-				    	    for(int i=0;i<bg; i++)
+				    	    for(int i=0;i<middles; i++)
 				    	    {
 				    	    	int choice=mRandom.nextInt(9);    	    
 				    	    	Gate gate;
@@ -715,20 +715,20 @@ public final class UIModel extends Sprite {
 		    				    SLDemoApplication.roadRight,
 		    				    SLDemoApplication.roadMid,
 		    				    SLDemoApplication.roadElement,
-		    	        								gaP,mPath,
+		    	        								gateX,mPath,
 		    	        								100,
 		    	        								2,obs,choice);	// 1 start, 2 middle, 3:end 	
 		    	          
 		    	         
 		    	          mGates.add(gate);				    	    
-		    			   gaP+=100;				        
+		    			   gateX+=100;				        
 		    	     }					        
 					        
 		    	    Gate endGate=new Gate(SLDemoApplication.roadLeft,
 		    				    SLDemoApplication.roadRight,
 		    				    SLDemoApplication.roadMid,
 		    				    SLDemoApplication.roadElement,
-		    	        						gaP,mPath,  
+		    	        						gateX,mPath,  
 		    	        						106,
 		    	        						3,0,0);	// 1 start, 2 middle, 3:end 	
 		    	  
@@ -742,14 +742,14 @@ public final class UIModel extends Sprite {
     ///////////////////////////////////////////////////////////////////////////////
     
     /** Handles a touch on the pause, jump or fire area. */
-    public final int handlePress(int ScaleX, int ScaleY) {	
+    public final int handlePress(int x, int y) {	
        	    		if(isRunning){		    	
-				            	Log.v("UIModel", "handlePressButton(), x="+ScaleX+",y="+ScaleY);               	        	    
+				            	Log.v("UIModel", "handlePressButton(), x="+x+",y="+y);               	        	    
 				            	
 				            	// The pause target is enlarged by 20 pixels on every side, and it
 				            	// is checked before the lower-half zones.
-				            	if(ScaleX>=(mScoreHud.getX(3)-20) && ScaleX<=(mScoreHud.getRight(3)+20)
-				    				     &&ScaleY>=(mScoreHud.getY(3)-20)   &&  ScaleY<=(mScoreHud.getBottom(3)+20))
+				            	if(x>=(mScoreHud.getX(3)-20) && x<=(mScoreHud.getRight(3)+20)
+				    				     &&y>=(mScoreHud.getY(3)-20)   &&  y<=(mScoreHud.getBottom(3)+20))
 				    		    {
 				            		mScoreHud.swapState(3);
 				            		pause(); 
@@ -758,8 +758,8 @@ public final class UIModel extends Sprite {
 				            	}
 				            
 				            	
-			    		    else if(ScaleX>=0 && ScaleX<=(mCanvasSize.x/2-2)    &&ScaleY>=(mCanvasSize.y/2 )
-			    		    					&&ScaleY<=mCanvasSize.y)				            		
+			    		    else if(x>=0 && x<=(mCanvasSize.x/2-2)    &&y>=(mCanvasSize.y/2 )
+			    		    					&&y<=mCanvasSize.y)				            		
 				            	
 			    		    {
 								    mScoreHud.swapState(1);
@@ -777,8 +777,8 @@ public final class UIModel extends Sprite {
 								    return 1;
 			    		    }    		         
 				            	
-			    		    else if(ScaleX>=(mCanvasSize.x/2+2) && ScaleX<=mCanvasSize.x  	
-			    		    					&&ScaleY>=(mCanvasSize.y/2 )&&ScaleY<=mCanvasSize.y
+			    		    else if(x>=(mCanvasSize.x/2+2) && x<=mCanvasSize.x  	
+			    		    					&&y>=(mCanvasSize.y/2 )&&y<=mCanvasSize.y
 			    		    				                          )				            		
 				            	
 			    		    {  
@@ -974,20 +974,20 @@ public final class UIModel extends Sprite {
 		    	 iter2 = mEnemies.iterator();
 		    	 while (iter2.hasNext()) {
 		    	        Hazard b= (Hazard) iter2.next();
-		    	        int TFcur=0,b_rig=b.getRight();			    	        
+		    	        int gateY=0,right=b.getRight();			    	        
 		    	        Iterator it = mGates.iterator();				        
 		    	        
 		         			        	 
 		    	        while (it.hasNext()) {
 		    	          Gate plat = (Gate) it.next();
-		    	          TFcur=plat.isVisibleAt(b_rig);
-		    	          if (TFcur > 0){// valid gate 
+		    	          gateY=plat.isVisibleAt(right);
+		    	          if (gateY > 0){// valid gate 
 		    	        	  break; 
 		    	          }
 		    	        }
 
 		    	        // Stop them if they're in one.
-		    	        if ((TFcur <= 0) && (b.getMode() == 1) ) {
+		    	        if ((gateY <= 0) && (b.getMode() == 1) ) {
 		    	        	b.setMode(2);	
 		    	        	
 		    	        }	    	        
